@@ -290,7 +290,6 @@ public class
 
 
         mapping.put("com.flipkart.android","club.fromfactory");
-        applist.add("");
 
 
         mapping.put("com.youdao.hindict","com.dictionary.hi");
