@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Lists launchable user apps, lets the user uninstall them one at a time, and moves to a success
- * screen once the list is empty.
+ * screen once no app is left in the list.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView more_options;
     private AppInfoModel deleteModel;
     /**
-     * Entry count taken after the scan, ad entries included; used in the final success message.
+     * Number of apps found by the scan, ad entries left out; used in the final success message.
      */
     int size;
 
@@ -108,15 +108,14 @@ public class MainActivity extends AppCompatActivity {
             if (list.contains(deleteModel)) {
                 if (!Utils.isAppInstalled(MainActivity.this, deleteModel.getAppPackage())) {
                     list.remove(deleteModel);
-                    // Ad entries are also counted in the list, so this only becomes true once
-                    // every entry, ads included, is gone.
-                    if (list.isEmpty()) {
+                    // Ad entries can't be deleted, so only the apps left are counted.
+                    if (appCount() == 0) {
                         Intent intent = new Intent(MainActivity.this, SuccessActivity.class);
                         intent.putExtra("message", getString(R.string.message_deleted, size));
                         startActivity(intent);
                         finish();
                     }
-                    topMessageText.setText(getString(R.string.chines_app, list.size()));
+                    topMessageText.setText(getString(R.string.chines_app, appCount()));
                     adpter.notifyDataSetChanged();
                     // Request code 1001 comes from the replace button, and only a replace goes on
                     // to the store page.
@@ -172,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // An exception part way through keeps the entries added so far, and those are
                 // still shown.
-                size = list.size();
+                size = counter;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -189,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
             // An empty scan goes straight to the success screen with the free message and closes
             // this activity.
             if (list != null && !list.isEmpty()) {
-                topMessageText.setText(getString(R.string.chines_app, list.size()));
+                topMessageText.setText(getString(R.string.chines_app, appCount()));
                 adpter = new Adpter(MainActivity.this, list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adpter);
@@ -201,6 +200,19 @@ public class MainActivity extends AppCompatActivity {
             }
 
         }
+    }
+
+    /**
+     * Number of app entries in the list, ad entries left out.
+     */
+    private int appCount() {
+        int count = 0;
+        for (AppInfoModel model : list) {
+            if (model.getViewType() != 1) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public void currentDeleteModel(AppInfoModel model) {

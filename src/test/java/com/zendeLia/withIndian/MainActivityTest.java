@@ -54,7 +54,7 @@ public class MainActivityTest {
         }
         MainActivity activity = RunApp.start().get();
 
-        assertEquals("7 apps found", activity.topMessageText.getText().toString());
+        assertEquals("6 apps found", activity.topMessageText.getText().toString());
         assertEquals("a.one", text(row(activity, 0), R.id.appName));
         assertEquals("", text(row(activity, 0), R.id.nameCountry));
         assertEquals("India", text(row(activity, 2), R.id.nameCountry));
@@ -108,6 +108,25 @@ public class MainActivityTest {
         Intent started = shadow.getNextStartedActivity();
         assertEquals(SuccessActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(activity.getString(R.string.message_deleted, 2), started.getStringExtra("message"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deletingEveryAppOpensSuccessScreenThoughAdRowsRemain() {
+        hideOwnLauncher();
+        for (int i = 1; i <= 6; i++) {
+            RunApp.install("a.app" + i, false);
+        }
+        MainActivity activity = RunApp.start().get();
+        ShadowActivity shadow = shadowOf(activity);
+        for (int i = 1; i <= 6; i++) {
+            row(activity, 0).findViewById(R.id.iconDelete).performClick();
+            ShadowActivity.IntentForResult uninstall = shadow.getNextStartedActivityForResult();
+            shadowOf(activity.getPackageManager()).removePackage(uninstall.intent.getData().getSchemeSpecificPart());
+            shadow.receiveResult(uninstall.intent, Activity.RESULT_OK, null);
+        }
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(activity.getString(R.string.message_deleted, 6), started.getStringExtra("message"));
         assertTrue(activity.isFinishing());
     }
 

@@ -46,7 +46,7 @@ public class
         applist.add("com.xprodev.cutcam");
         applist.add("com.tencent.ig");
         applist.add("com.tencent.iglite");
-        applist.add("ccom.tencent.ludosuperstar");
+        applist.add("com.tencent.ludosuperstar");
         applist.add("com.ngame.allstar.eu");
         applist.add("com.tencent.godgame");
         applist.add("cn.xender");
@@ -105,7 +105,7 @@ public class
         applist.add("com.yottagames.stoneage");
         applist.add("com.game168.gameofmafia");
         applist.add("com.longtech.lastwars.gp");
-        applist.add("ccom.space.zero.gp");
+        applist.add("com.space.zero.gp");
         applist.add("com.hcg.ctw.gp");
         applist.add("com.betterfun.wah.gp");
 
@@ -289,17 +289,17 @@ public class
         mapping.put("com.ucturbo","com.jio.web");
 
 
-        mapping.put("com.flipkart.android","club.fromfactory");
+        mapping.put("club.fromfactory","com.flipkart.android");
 
 
         mapping.put("com.youdao.hindict","com.dictionary.hi");
 
 
         // app cloner alternatives
-        mapping.put("com.ucturbo","com.applisto.appcloner.premium");
+        mapping.put("com.lbe.parallel.intl","com.applisto.appcloner.premium");
         mapping.put("com.lbe.parallel.intl.arm64","com.applisto.appcloner.premium");
         mapping.put("com.parallel.space.pro","com.applisto.appcloner.premium");
-        mapping.put("com.parallel.space.liteo","com.applisto.appcloner.premium");
+        mapping.put("com.parallel.space.lite","com.applisto.appcloner.premium");
         mapping.put("com.parallel.space.pro.arm64","com.applisto.appcloner.premium");
         mapping.put("com.parallel.space.lite.arm64","com.applisto.appcloner.premium");
 
