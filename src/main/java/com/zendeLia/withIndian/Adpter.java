@@ -94,7 +94,6 @@ public class Adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppViewHolder holder = (AppViewHolder) holderAd;
             AppInfoModel modle = list.get(position);
             holder.appName.setText(modle.getAppName());
-            holder.appName.setText(modle.getAppName());
             holder.countryName.setText(modle.getCountry());
             holder.iconImageView.setImageDrawable(modle.getAppIcon());
             holder.iconDelete.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +146,7 @@ public class Adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Only a view type of exactly 1 means an ad; models left at any other value are treated as
         // apps.
-        if (list.get(position).getViewType() == 1) {
+        if (list.get(position).getViewType() == ADS) {
             return ADS;
         }
         return APP;
