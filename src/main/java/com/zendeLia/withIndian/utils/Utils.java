@@ -15,8 +15,7 @@ import java.util.HashSet;
  * helpers for uninstalling, checking installs and opening store pages. All state is static and
  * built lazily on first use.
  */
-public class
-        Utils {
+public class Utils {
 
     private static HashSet<String> applist;
     private static HashSet<String> indiaapplist;
@@ -243,7 +242,6 @@ public class
         applist.add("com.meitu.boxxcam");
 
         indiaapplist = new HashSet<>();
-        indiaapplist  = new HashSet<>();
         indiaapplist.add("com.phonepe.app");
         indiaapplist.add("net.one97.paytm");
         indiaapplist.add("in.org.npci.upiapp"); //bhim
