@@ -154,8 +154,7 @@ public class MainActivity extends AppCompatActivity {
                             model.setAppIcon(packageInfo.activityInfo.loadIcon(pm));
                             model.setAppName(packageInfo.activityInfo.loadLabel(getPackageManager()).toString());
 
-                            String resultCountryName = Utils.isBlackListedApp(packageInfo.activityInfo.packageName);
-                            model.setCountry(resultCountryName);
+                            model.setCountry(Utils.isBlackListedApp(packageInfo.activityInfo.packageName));
                             list.add(model);
                             counter++;
                             // insert an ad entry after every sixth app
